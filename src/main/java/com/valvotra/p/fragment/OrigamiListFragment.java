@@ -15,6 +15,7 @@ import android.widget.ProgressBar;
 import com.valvotra.p.adapter.base.IOnItemChildClickListener;
 import com.valvotra.p.adapter.base.IOnRVItemClickListener;
 import com.valvotra.p.adapter2.DataAdapter;
+import com.valvotra.p.adapter2.OnLoadMoreListener;
 import com.valvotra.p.application.ApplicationBase;
 import com.valvotra.p.model.DataItem;
 import com.valvotra.p.model.InCate;
@@ -84,6 +85,13 @@ public class OrigamiListFragment extends Fragment implements IOnRVItemClickListe
         // getData and addData change this list object in place and never call setData again, so it
         // must stay the one passed here.
         mAdapter = new DataAdapter(itemList.getData(), rvNews);
+        mAdapter.setOnRVItemClickListener(this);
+        mAdapter.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                addData(cateId, ++page);
+            }
+        });
         rvNews.setAdapter(mAdapter);
 
     }
@@ -184,7 +192,7 @@ public class OrigamiListFragment extends Fragment implements IOnRVItemClickListe
 
     @Override
     public void onRVItemClick(ViewGroup parent, View itemView, int position) {
-        ApplicationBase.getsInstance().setObjectTemp(item);
+        ApplicationBase.getsInstance().setObjectTemp(itemList.getData().get(position));
         Intent intent = new Intent(getActivity(), ReadActivity.class);
         startActivity(intent);
     }

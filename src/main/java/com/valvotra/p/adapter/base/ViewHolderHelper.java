@@ -1,0 +1,91 @@
+package com.valvotra.p.adapter.base;
+
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseArray;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * A row's views, looked up once, and the relay of its click events to the adapter's listeners.
+ */
+public class ViewHolderHelper extends RecyclerView.ViewHolder implements View.OnClickListener,
+        View.OnLongClickListener, CompoundButton.OnCheckedChangeListener {
+    private final SparseArray<View> mViews = new SparseArray<>();
+    private final RecyclerViewAdapterBase<?> mAdapter;
+    private final ViewGroup mParent;
+
+    public ViewHolderHelper(RecyclerViewAdapterBase<?> adapter, ViewGroup parent, View itemView) {
+        super(itemView);
+        mAdapter = adapter;
+        mParent = parent;
+        itemView.setOnClickListener(this);
+        itemView.setOnLongClickListener(this);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T getView(int viewId) {
+        View view = mViews.get(viewId);
+        if (view == null) {
+            view = itemView.findViewById(viewId);
+            mViews.put(viewId, view);
+        }
+        return (T) view;
+    }
+
+    public ImageView getImageView(int viewId) {
+        return getView(viewId);
+    }
+
+    public void setText(int viewId, CharSequence text) {
+        TextView view = getView(viewId);
+        view.setText(text);
+    }
+
+    public void setBackgroundRes(int viewId, int backgroundRes) {
+        getView(viewId).setBackgroundResource(backgroundRes);
+    }
+
+    public void setItemChildClickListener(int viewId) {
+        getView(viewId).setOnClickListener(this);
+    }
+
+    public void setItemChildLongClickListener(int viewId) {
+        getView(viewId).setOnLongClickListener(this);
+    }
+
+    public void setItemChildCheckedChangeListener(int viewId) {
+        ((CompoundButton) getView(viewId)).setOnCheckedChangeListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == itemView) {
+            if (mAdapter.mOnRVItemClickListener != null) {
+                mAdapter.mOnRVItemClickListener.onRVItemClick(mParent, v, getAdapterPosition());
+            }
+        } else if (mAdapter.mOnItemChildClickListener != null) {
+            mAdapter.mOnItemChildClickListener.onItemChildClick(mParent, v, getAdapterPosition());
+        }
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        if (v == itemView) {
+            return mAdapter.mOnRVItemLongClickListener != null
+                    && mAdapter.mOnRVItemLongClickListener.onRVItemLongClick(mParent, v, getAdapterPosition());
+        }
+        return mAdapter.mOnItemChildLongClickListener != null
+                && mAdapter.mOnItemChildLongClickListener.onItemChildLongClick(mParent, v, getAdapterPosition());
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (mAdapter.mOnItemChildCheckedChangeListener != null) {
+            mAdapter.mOnItemChildCheckedChangeListener.onItemChildCheckedChanged(mParent, buttonView,
+                    getAdapterPosition(), isChecked);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.valvotra.p.origami;
+
+import com.valvotra.p.AppTestBase;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+
+public class MainActivityTest extends AppTestBase {
+
+    @Test
+    public void startShowsNewsOfCategory51() throws Exception {
+        assertEquals(Arrays.asList("Gấp giấy mùa đông", "Triển lãm origami", "Giấy washi là gì?"),
+                titles(list(startApp())));
+    }
+
+    @Test
+    public void menuSwitchesBetweenLists() throws Exception {
+        MainActivity activity = startApp();
+        assertEquals("Hạc", titles(waitForRows(menu(activity, R.id.menuOrigami), 10)).get(0));
+        // Nothing is saved yet: the saved list is empty.
+        assertEquals(Collections.emptyList(), titles(waitForRows(menu(activity, R.id.menuSaved), 0)));
+        assertEquals("Gấp giấy mùa đông", titles(waitForRows(menu(activity, R.id.menuNews), 3)).get(0));
+    }
+}
