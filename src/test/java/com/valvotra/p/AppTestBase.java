@@ -50,10 +50,10 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Waits up to 10 s for at least min rows, then lays the list out.
+     * Waits up to 10 s for the list to hold count rows, then lays it out.
      */
-    public static RecyclerView waitForRows(RecyclerView list, int min) throws InterruptedException {
-        for (int i = 0; i < 1000 && list.getAdapter().getItemCount() < min; i++) {
+    public static RecyclerView waitForRows(RecyclerView list, int count) throws InterruptedException {
+        for (int i = 0; i < 1000 && list.getAdapter().getItemCount() != count; i++) {
             idle(10);
         }
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -64,7 +64,7 @@ public abstract class AppTestBase {
 
     public static MainActivity startApp() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitForRows(list(activity), 1);
+        waitForRows(list(activity), 3);
         return activity;
     }
 
