@@ -23,9 +23,8 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 /**
- * Routes by path, as the proxy setting hands on http://api.example/app/...: posts by category,
- * ListInCate pages of 10 by cate_id, a placeholder PNG under img/, and a 404 for anything else.
- * Run from the project folder: java stubs/ApiServer.java
+ * Posts by category, ListInCate pages of 10, a placeholder PNG under img/, else a 404. Run from
+ * the project folder: java stubs/ApiServer.java
  */
 public class ApiServer {
 

@@ -1,6 +1,7 @@
 package com.valvotra.p.origami;
 
 import android.app.Activity;
+import android.app.FragmentTransaction;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -41,14 +42,12 @@ public class MainActivity extends Activity {
                 return true;
             case R.id.menuOrigami:
                 // Made once and then kept, hidden, with its rows and page.
+                FragmentTransaction transaction = getFragmentManager().beginTransaction().hide(newsFragment);
                 if (origamiListFragment == null) {
                     origamiListFragment = new OrigamiListFragment();
-                    getFragmentManager().beginTransaction().hide(newsFragment)
-                            .add(R.id.container, origamiListFragment).commit();
-                } else {
-                    getFragmentManager().beginTransaction().hide(newsFragment)
-                            .show(origamiListFragment).commit();
+                    transaction.add(R.id.container, origamiListFragment);
                 }
+                transaction.show(origamiListFragment).commit();
                 return true;
         }
         return super.onOptionsItemSelected(item);

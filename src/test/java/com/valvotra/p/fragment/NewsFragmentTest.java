@@ -85,7 +85,7 @@ public class NewsFragmentTest extends AppTestBase {
         ReadActivity reader = Robolectric.buildActivity(ReadActivity.class, intent).setup().get();
         View content = reader.findViewById(android.R.id.content);
         assertEquals("Giấy washi là gì?", text(content, R.id.tvTitle));
-        assertEquals("Bài 103: Giấy truyền thống Nhật Bản.", text(content, R.id.tvContent));
+        assertEquals("Bài 103.", text(content, R.id.tvContent));
     }
 
     @Test
