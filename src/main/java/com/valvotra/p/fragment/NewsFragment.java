@@ -94,7 +94,8 @@ public class NewsFragment extends Fragment implements IOnRVItemClickListener, IO
                 .enqueue(new Callback<List<Item>>() {
                     @Override
                     public void onResponse(Call<List<Item>> call, Response<List<Item>> response) {
-                        if (response.body() != null) {
+                        // A late response doesn't replace the saved list.
+                        if (response.body() != null && categoriesID != Constants.GETDB) {
                             // The list is replaced, not appended; the saved state is applied by
                             // checkBookMark before rows show it.
                             itemList = response.body();

@@ -106,7 +106,7 @@ public class OrigamiListFragment extends Fragment implements IOnRVItemClickListe
                 .enqueue(new Callback<InCate>() {
                     @Override
                     public void onResponse(Call<InCate> call, Response<InCate> response) {
-                        if (response.body() != null) {
+                        if (response.body() != null && response.body().getData() != null) {
                             tempInCate = new InCate();
                             List<DataItem> temp = new ArrayList<>();
                             tempInCate.setData(temp);
@@ -115,8 +115,8 @@ public class OrigamiListFragment extends Fragment implements IOnRVItemClickListe
                                 itemList.getData().add(tempInCate.getData().get(i));
                                 mAdapter.notifyItemInserted(itemList.getData().size());
                             }
-                            // Only reached when a body arrived; on failure or a null body
-                            // setLoaded is not called.
+                            // Only reached when a body with a data list arrived; else setLoaded
+                            // is not called.
                             mAdapter.setLoaded();
                         }
                         // Progress is hidden on every outcome, including a null body.
@@ -156,6 +156,7 @@ public class OrigamiListFragment extends Fragment implements IOnRVItemClickListe
                             // Clears only once a body has arrived, so a failed call keeps the old
                             // rows; a body without a data list leaves the screen empty.
                             itemList.getData().clear();
+                            mAdapter.notifyDataSetChanged();
                             if (tempInCate1 != null && tempInCate1.getData() != null) {
                                 for (int i = 0; i < tempInCate1.getData().size(); i++) {
                                     itemList.getData().add(tempInCate1.getData().get(i));

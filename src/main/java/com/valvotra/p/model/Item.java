@@ -1,9 +1,11 @@
 package com.valvotra.p.model;
 
+import java.io.Serializable;
+
 /**
  * A WordPress REST post as the API sends it; bookMark is local state, not sent by the API.
  */
-public class Item {
+public class Item implements Serializable {
     private int id;
     private String date;
     private String link;
@@ -77,7 +79,7 @@ public class Item {
         this.bookMark = bookMark;
     }
 
-    public class title {
+    public class title implements Serializable {
         private String rendered;
 
         public String getRendered() {
@@ -89,7 +91,7 @@ public class Item {
         }
     }
 
-    public class content {
+    public class content implements Serializable {
         private String rendered;
 
         public String getRendered() {
@@ -101,7 +103,7 @@ public class Item {
         }
     }
 
-    public class excerpt {
+    public class excerpt implements Serializable {
         private String rendered;
 
         public String getRendered() {
@@ -113,7 +115,7 @@ public class Item {
         }
     }
 
-    public class better_featured_image {
+    public class better_featured_image implements Serializable {
         private String source_url;
 
         public String getSource_url() {

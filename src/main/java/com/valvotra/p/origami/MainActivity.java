@@ -21,8 +21,14 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        newsFragment = new NewsFragment();
-        getFragmentManager().beginTransaction().add(R.id.container, newsFragment).commit();
+        if (savedInstanceState == null) {
+            newsFragment = new NewsFragment();
+            getFragmentManager().beginTransaction().add(R.id.container, newsFragment, "news").commit();
+        } else {
+            // Recreated: the fragment manager has brought the lists back.
+            newsFragment = (NewsFragment) getFragmentManager().findFragmentByTag("news");
+            origamiListFragment = (OrigamiListFragment) getFragmentManager().findFragmentByTag("origami");
+        }
     }
 
     @Override
@@ -45,7 +51,7 @@ public class MainActivity extends Activity {
                 FragmentTransaction transaction = getFragmentManager().beginTransaction().hide(newsFragment);
                 if (origamiListFragment == null) {
                     origamiListFragment = new OrigamiListFragment();
-                    transaction.add(R.id.container, origamiListFragment);
+                    transaction.add(R.id.container, origamiListFragment, "origami");
                 }
                 transaction.show(origamiListFragment).commit();
                 return true;

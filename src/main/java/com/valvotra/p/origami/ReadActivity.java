@@ -16,12 +16,15 @@ import com.valvotra.p.model.Item;
  * Shows the Item handed over through ApplicationBase.setObjectTemp.
  */
 public class ReadActivity extends Activity {
+    private Item item;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_read);
-        final Item item = (Item) ApplicationBase.getsInstance().getObjectTemp();
+        // The slot is read once, so a recreated reader takes the item from its saved state.
+        item = (Item) (savedInstanceState == null ? ApplicationBase.getsInstance().getObjectTemp()
+                : savedInstanceState.getSerializable("item"));
         ((TextView) findViewById(R.id.tvTitle)).setText(Html.fromHtml(item.getTitle().getRendered()));
         ((TextView) findViewById(R.id.tvContent)).setText(Html.fromHtml(item.getContent().getRendered()));
         Glide.with(this)
@@ -35,5 +38,11 @@ public class ReadActivity extends Activity {
                         item.getExcerpt().getRendered());
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("item", item);
     }
 }

@@ -15,6 +15,7 @@ import com.valvotra.p.origami.ReadActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -82,10 +83,12 @@ public class NewsFragmentTest extends AppTestBase {
         row(list(activity), 2).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(ReadActivity.class.getName(), intent.getComponent().getClassName());
-        ReadActivity reader = Robolectric.buildActivity(ReadActivity.class, intent).setup().get();
-        View content = reader.findViewById(android.R.id.content);
+        ActivityController<ReadActivity> reader = Robolectric.buildActivity(ReadActivity.class, intent).setup();
+        View content = reader.get().findViewById(android.R.id.content);
         assertEquals("Giấy washi là gì?", text(content, R.id.tvTitle));
         assertEquals("Bài 103.", text(content, R.id.tvContent));
+        // Recreated, as after a rotation, it shows the same post.
+        assertEquals("Bài 103.", text(reader.recreate().get().findViewById(android.R.id.content), R.id.tvContent));
     }
 
     @Test
@@ -100,6 +103,15 @@ public class NewsFragmentTest extends AppTestBase {
         assertEquals(R.drawable.ic_bookmark_filled, icon(list, 1));
         row(list, 0).findViewById(R.id.btSave).performClick();
         assertEquals(Arrays.asList("Giấy washi là gì?"), titles(waitForRows(list, 1)));
+    }
+
+    @Test
+    public void savedListIsKeptFromLateNewsResponse() throws Exception {
+        MainActivity activity = startApp();
+        menu(activity, R.id.menuNews);
+        RecyclerView list = menu(activity, R.id.menuSaved);
+        idle(1000);
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.valvotra.p.origami.ReadActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -57,6 +58,18 @@ public class OrigamiListFragmentTest extends AppTestBase {
         RecyclerView list = waitForRows(menu(activity, R.id.menuOrigami), 10);
         origami(activity).reloadData(2, 1);
         assertEquals(Arrays.asList("Rồng"), titles(waitForRows(list, 1)));
+        // A page past the end empties the list, and the list is told.
+        final List<String> told = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                told.add("changed");
+            }
+        });
+        origami(activity).reloadData(2, 2);
+        idle(1000);
+        assertEquals(Arrays.asList("changed"), told);
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test
