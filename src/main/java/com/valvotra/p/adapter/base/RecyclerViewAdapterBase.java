@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Binds a list of models to rows of one layout and reports row and child events, with the row's
+ * Binds a list of models to rows of one layout and reports row and child clicks, with the row's
  * position, to the listeners of this package.
  */
 public abstract class RecyclerViewAdapterBase<M> extends RecyclerView.Adapter<ViewHolderHelper> {
@@ -18,10 +18,7 @@ public abstract class RecyclerViewAdapterBase<M> extends RecyclerView.Adapter<Vi
     protected RecyclerView mRecyclerView;
     protected List<M> mDatas = new ArrayList<>();
     IOnRVItemClickListener mOnRVItemClickListener;
-    IOnRVItemLongClickListener mOnRVItemLongClickListener;
     IOnItemChildClickListener mOnItemChildClickListener;
-    IOnItemChildLongClickListener mOnItemChildLongClickListener;
-    IOnItemChildCheckedChangeListener mOnItemChildCheckedChangeListener;
 
     public RecyclerViewAdapterBase(RecyclerView recyclerView, int itemLayoutId) {
         mRecyclerView = recyclerView;
@@ -67,19 +64,7 @@ public abstract class RecyclerViewAdapterBase<M> extends RecyclerView.Adapter<Vi
         mOnRVItemClickListener = listener;
     }
 
-    public void setOnRVItemLongClickListener(IOnRVItemLongClickListener listener) {
-        mOnRVItemLongClickListener = listener;
-    }
-
     public void setOnItemChildClickListener(IOnItemChildClickListener listener) {
         mOnItemChildClickListener = listener;
-    }
-
-    public void setOnItemChildLongClickListener(IOnItemChildLongClickListener listener) {
-        mOnItemChildLongClickListener = listener;
-    }
-
-    public void setOnItemChildCheckedChangeListener(IOnItemChildCheckedChangeListener listener) {
-        mOnItemChildCheckedChangeListener = listener;
     }
 }

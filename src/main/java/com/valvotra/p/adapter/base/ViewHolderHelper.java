@@ -4,15 +4,13 @@ import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * A row's views, looked up once, and the relay of its click events to the adapter's listeners.
+ * A row's views, looked up once, and the relay of its clicks to the adapter's listeners.
  */
-public class ViewHolderHelper extends RecyclerView.ViewHolder implements View.OnClickListener,
-        View.OnLongClickListener, CompoundButton.OnCheckedChangeListener {
+public class ViewHolderHelper extends RecyclerView.ViewHolder implements View.OnClickListener {
     private final SparseArray<View> mViews = new SparseArray<>();
     private final RecyclerViewAdapterBase<?> mAdapter;
     private final ViewGroup mParent;
@@ -22,7 +20,6 @@ public class ViewHolderHelper extends RecyclerView.ViewHolder implements View.On
         mAdapter = adapter;
         mParent = parent;
         itemView.setOnClickListener(this);
-        itemView.setOnLongClickListener(this);
     }
 
     @SuppressWarnings("unchecked")
@@ -52,14 +49,6 @@ public class ViewHolderHelper extends RecyclerView.ViewHolder implements View.On
         getView(viewId).setOnClickListener(this);
     }
 
-    public void setItemChildLongClickListener(int viewId) {
-        getView(viewId).setOnLongClickListener(this);
-    }
-
-    public void setItemChildCheckedChangeListener(int viewId) {
-        ((CompoundButton) getView(viewId)).setOnCheckedChangeListener(this);
-    }
-
     @Override
     public void onClick(View v) {
         if (v == itemView) {
@@ -68,24 +57,6 @@ public class ViewHolderHelper extends RecyclerView.ViewHolder implements View.On
             }
         } else if (mAdapter.mOnItemChildClickListener != null) {
             mAdapter.mOnItemChildClickListener.onItemChildClick(mParent, v, getAdapterPosition());
-        }
-    }
-
-    @Override
-    public boolean onLongClick(View v) {
-        if (v == itemView) {
-            return mAdapter.mOnRVItemLongClickListener != null
-                    && mAdapter.mOnRVItemLongClickListener.onRVItemLongClick(mParent, v, getAdapterPosition());
-        }
-        return mAdapter.mOnItemChildLongClickListener != null
-                && mAdapter.mOnItemChildLongClickListener.onItemChildLongClick(mParent, v, getAdapterPosition());
-    }
-
-    @Override
-    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        if (mAdapter.mOnItemChildCheckedChangeListener != null) {
-            mAdapter.mOnItemChildCheckedChangeListener.onItemChildCheckedChanged(mParent, buttonView,
-                    getAdapterPosition(), isChecked);
         }
     }
 }
