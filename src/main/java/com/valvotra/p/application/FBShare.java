@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 /**
- * Opens Facebook's web share page for the link that ShareControoler packed in "mBundle".
+ * Opens Facebook's web share page for the link that ShareController packed in "mBundle".
  */
 public class FBShare extends Activity {
 

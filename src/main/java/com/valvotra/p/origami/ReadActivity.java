@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.valvotra.p.application.ApplicationBase;
-import com.valvotra.p.application.ShareControoler;
+import com.valvotra.p.application.ShareController;
 import com.valvotra.p.model.Item;
 
 /**
@@ -33,7 +33,7 @@ public class ReadActivity extends Activity {
         findViewById(R.id.btShare).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShareControoler.openShareDialog(ReadActivity.this, item.getTitle().getRendered(),
+                ShareController.openShareDialog(ReadActivity.this, item.getTitle().getRendered(),
                         item.getBetter_featured_image().getSource_url(), item.getLink(),
                         item.getExcerpt().getRendered());
             }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-public class ShareControoler {
+public class ShareController {
     /**
      * All values travel inside one Bundle under the extra "mBundle", so FBShare must unwrap it;
      * the store link is always the same.
