@@ -79,7 +79,7 @@ public class NewsFragment extends Fragment implements IOnRVItemClickListener, IO
     }
 
     private void initView(View view) {
-        rvNews = (RecyclerView) view.findViewById(R.id.rvNews);
+        rvNews = view.findViewById(R.id.rvNews);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         rvNews.setLayoutManager(layoutManager);
         mAdapter = new NewsAdapter(rvNews, R.layout.item_news);

@@ -68,9 +68,9 @@ public class OrigamiListFragment extends Fragment implements IOnRVItemClickListe
     }
 
     private void initView(View view) {
-        progress = (ProgressBar) view.findViewById(R.id.progress);
+        progress = view.findViewById(R.id.progress);
         handler = new Handler();
-        rvNews = (RecyclerView) view.findViewById(R.id.rvNews);
+        rvNews = view.findViewById(R.id.rvNews);
         rvNews.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         rvNews.setLayoutManager(layoutManager);
@@ -107,9 +107,6 @@ public class OrigamiListFragment extends Fragment implements IOnRVItemClickListe
                     @Override
                     public void onResponse(Call<InCate> call, Response<InCate> response) {
                         if (response.body() != null && response.body().getData() != null) {
-                            tempInCate = new InCate();
-                            List<DataItem> temp = new ArrayList<>();
-                            tempInCate.setData(temp);
                             tempInCate = response.body();
                             for (int i = 0; i < tempInCate.getData().size(); i++) {
                                 itemList.getData().add(tempInCate.getData().get(i));
@@ -147,19 +144,14 @@ public class OrigamiListFragment extends Fragment implements IOnRVItemClickListe
                     @Override
                     public void onResponse(Call<InCate> call, Response<InCate> response) {
                         if (response.body() != null) {
-                            InCate tempInCate = new InCate();
-                            List<DataItem> temp = new ArrayList<>();
-                            tempInCate.setData(temp);
-                            InCate tempInCate1 = response.body();
-                            int start = itemList.getData().size();
-                            int end = start + 20;
+                            InCate body = response.body();
                             // Clears only once a body has arrived, so a failed call keeps the old
                             // rows; a body without a data list leaves the screen empty.
                             itemList.getData().clear();
                             mAdapter.notifyDataSetChanged();
-                            if (tempInCate1 != null && tempInCate1.getData() != null) {
-                                for (int i = 0; i < tempInCate1.getData().size(); i++) {
-                                    itemList.getData().add(tempInCate1.getData().get(i));
+                            if (body != null && body.getData() != null) {
+                                for (int i = 0; i < body.getData().size(); i++) {
+                                    itemList.getData().add(body.getData().get(i));
                                     mAdapter.notifyDataSetChanged();
                                 }
                                 mAdapter.setLoaded();
